@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ItemStack.
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.ItemLike;
+
+public record ItemStack(ItemLike item) {
+    public boolean m_150930_(Item item) { return this.item == item; }
+}
