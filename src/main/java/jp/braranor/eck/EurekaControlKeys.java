@@ -7,7 +7,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -48,11 +47,11 @@ public final class EurekaControlKeys {
         "eck",
         () -> CreativeModeTab.builder()
             .m_257941_(Component.m_237115_("creativetab.eck"))
-            .m_257737_(() -> new ItemStack((ItemLike) ASSEMBLY_KEY.get()))
+            .m_257737_(() -> new ItemStack(ASSEMBLY_KEY.get()))
             .m_257501_((parameters, output) -> {
-                output.m_246326_((ItemLike) ASSEMBLY_KEY.get());
-                output.m_246326_((ItemLike) ALIGNMENT_KEY.get());
-                output.m_246326_((ItemLike) DISASSEMBLY_KEY.get());
+                output.m_246326_(ASSEMBLY_KEY.get());
+                output.m_246326_(ALIGNMENT_KEY.get());
+                output.m_246326_(DISASSEMBLY_KEY.get());
             })
             .m_257652_()
     );
