@@ -67,7 +67,7 @@ public final class EurekaControlKeys {
     @SubscribeEvent
     public void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
         KeyAction action = identifyKey(event.getItemStack());
-        // Return before cancelling so other items, and clicks without the m_6144_ state, reach the
+        // Return before cancelling so other items, and clicks without sneaking, reach the
         // block and item normally.
         if (action == null || !event.getEntity().m_6144_()) {
             return;
@@ -79,7 +79,7 @@ public final class EurekaControlKeys {
         event.setCanceled(true);
         event.setCancellationResult(InteractionResult.SUCCESS);
 
-        // Everything below runs only where m_5776_ is false; the cancellation above is set first
+        // Everything below runs only on the server; the cancellation above is set first
         // so both sides agree the click was consumed.
         if (event.getLevel().m_5776_()) {
             return;
